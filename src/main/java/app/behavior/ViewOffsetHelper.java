@@ -1,0 +1,28 @@
+package app.behavior;
+
+import android.view.View;
+
+import viewcompat.ViewHelper;
+
+public class ViewOffsetHelper {
+
+    public final View view;
+    public int layoutTop;
+    public int layoutLeft;
+    public int offsetTop;
+    public int offsetLeft;
+
+    public ViewOffsetHelper(View view) {
+        this.view = view;
+    }
+
+    public void applyOffsets() {
+        final int curTop = view.getTop();
+        // Corrects any existing shift. For example, layoutTop 0, top 10 and offsetTop 30 move the
+        // view by 20.
+        ViewHelper.offsetTopAndBottom(view, offsetTop - (curTop - layoutTop));
+
+        final int curLeft = view.getLeft();
+        ViewHelper.offsetLeftAndRight(view,offsetLeft - (curLeft - layoutLeft));
+    }
+}

@@ -1,0 +1,21 @@
+package signin.api;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.api.Status;
+
+public class ApiException extends Exception {
+
+    @Deprecated
+    @RecentlyNonNull
+    public final Status status;
+
+    /**
+     * The message joins the status's two fields with ": ", using an empty string when the second
+     * is null.
+     */
+    public ApiException(@RecentlyNonNull Status status) {
+        super(status.i + ": " + (status.j == null ? "" : status.j));
+        this.status = status;
+    }
+}
