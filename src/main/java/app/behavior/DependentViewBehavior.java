@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import util.MathHelper;
-import viewcompat.ViewHelper;
-import viewcompat.WindowInsetsInfo;
+import androidx.core.math.MathUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public abstract class DependentViewBehavior extends OffsetBehavior<View> {
     @Override
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // Without a dependency, the parent's default layout applies and offsetY is 0.
-        View dependency = findDependency(parent.d(child));
+        View dependency = findDependency(parent.getDependencies(child));
         if (dependency != null) {
             final CoordinatorLayout.LayoutParams lp =
                     (CoordinatorLayout.LayoutParams) child.getLayoutParams();
@@ -48,19 +48,19 @@ public abstract class DependentViewBehavior extends OffsetBehavior<View> {
                     parent.getHeight() + dependency.getBottom()
                             - parent.getPaddingBottom() - lp.bottomMargin);
 
-            final WindowInsetsInfo parentInsets = parent.getLastWindowInsets();
+            final WindowInsetsCompat parentInsets = parent.getLastWindowInsets();
             if (parentInsets != null
-                    && ViewHelper.Platform.getFitsSystemWindows(parent)
-                    && !ViewHelper.Platform.getFitsSystemWindows(child)) {
+                    && ViewCompat.getFitsSystemWindows(parent)
+                    && !ViewCompat.getFitsSystemWindows(child)) {
                 // If we're set to handle insets but this child isn't, then it has been measured as
                 // if there are no insets. We need to lay it out to match horizontally.
                 // Top and bottom and already handled in the logic above
-                available.left += parentInsets.getInsetLeft();
-                available.right -= parentInsets.getInsetRight();
+                available.left += parentInsets.getSystemWindowInsetLeft();
+                available.right -= parentInsets.getSystemWindowInsetRight();
             }
 
             final Rect out = outRect;
-            int gravity = lp.c;
+            int gravity = lp.gravity;
             // No gravity is treated as top-start.
             if (gravity == Gravity.NO_GRAVITY) {
                 gravity = Gravity.START | Gravity.TOP;
@@ -89,23 +89,23 @@ public abstract class DependentViewBehavior extends OffsetBehavior<View> {
      * false leaves other children and missing dependencies to the parent.
      */
     @Override
-    public boolean i(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+    public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         final int childLpHeight = child.getLayoutParams().height;
         if (childLpHeight == CoordinatorLayout.LayoutParams.MATCH_PARENT
                 || childLpHeight == CoordinatorLayout.LayoutParams.WRAP_CONTENT) {
             // If the view's height is set to match_parent/wrap_content then measure it
             // with the maximum visible height
-            final View dependency = findDependency(parent.d(child));
+            final View dependency = findDependency(parent.getDependencies(child));
             if (dependency != null) {
                 int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
                 if (availableHeight > 0) {
                     // A dependency that fits system windows extends into the insets, so their
                     // height is added back.
-                    if (ViewHelper.Platform.getFitsSystemWindows(dependency)) {
-                        final WindowInsetsInfo parentInsets = parent.getLastWindowInsets();
+                    if (ViewCompat.getFitsSystemWindows(dependency)) {
+                        final WindowInsetsCompat parentInsets = parent.getLastWindowInsets();
                         if (parentInsets != null) {
-                            availableHeight += parentInsets.getInsetTop()
-                                    + parentInsets.getInsetBottom();
+                            availableHeight += parentInsets.getSystemWindowInsetTop()
+                                    + parentInsets.getSystemWindowInsetBottom();
                         }
                     }
                 } else {
@@ -161,7 +161,7 @@ public abstract class DependentViewBehavior extends OffsetBehavior<View> {
             final float overlapRatio = getOverlapRatio(dependency);
             final int overlapPixels = (int) (overlapRatio * overlap);
             // A ratio above 1 is capped. For example, 1.5 with 40 gives 60, clamped to 40.
-            offset = MathHelper.clamp(overlapPixels, 0, overlap);
+            offset = MathUtils.clamp(overlapPixels, 0, overlap);
         }
 
         return offset;

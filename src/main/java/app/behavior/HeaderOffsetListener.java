@@ -29,8 +29,5 @@ public class HeaderOffsetListener implements ValueAnimator.AnimatorUpdateListene
         if (bg instanceof AnimatedDrawable) {
             ((AnimatedDrawable) bg).setAnimatedValue(offset);
         }
-
-        // Every update ends with a NullPointerException
-        throw null;
     }
 }

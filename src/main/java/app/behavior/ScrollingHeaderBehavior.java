@@ -10,8 +10,8 @@ import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import util.MathHelper;
-import viewcompat.ViewHelper;
+import androidx.core.math.MathUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Drags and flings a header by changing its vertical offset within getMinOffset to 0. Dragging is
@@ -57,7 +57,7 @@ public abstract class ScrollingHeaderBehavior<V extends View> extends OffsetBeha
     }
 
     @Override
-    public boolean g(CoordinatorLayout parent, V child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev) {
         // The slop is read once, on the first event. The value -1 marks it as not read yet.
         if (touchSlop < 0) {
             touchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
@@ -133,7 +133,7 @@ public abstract class ScrollingHeaderBehavior<V extends View> extends OffsetBeha
      * drag, and pointer up hands over to another pointer.
      */
     @Override
-    public boolean r(CoordinatorLayout parent, V child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev) {
         boolean consumed = false;
 
         switch (ev.getActionMasked()) {
@@ -182,7 +182,7 @@ public abstract class ScrollingHeaderBehavior<V extends View> extends OffsetBeha
                     // A fling with no distance to cover finishes at once instead of being posted.
                     if (scroller.computeScrollOffset()) {
                         flingRunnable = new FlingRunnable(parent, child);
-                        ViewHelper.Platform.postOnAnimation(child, flingRunnable);
+                        ViewCompat.postOnAnimation(child, flingRunnable);
                     } else {
                         onFlingFinished(parent, child);
                     }
@@ -229,7 +229,7 @@ public abstract class ScrollingHeaderBehavior<V extends View> extends OffsetBeha
         if (minOffset != 0 && curOffset >= minOffset && curOffset <= maxOffset) {
             // If we have some scrolling range, and we're currently within the min and max
             // offsets, calculate a new offset
-            offset = MathHelper.clamp(offset, minOffset, maxOffset);
+            offset = MathUtils.clamp(offset, minOffset, maxOffset);
             if (curOffset != offset) {
                 setOffset(offset);
                 // Update the return value
@@ -267,7 +267,7 @@ public abstract class ScrollingHeaderBehavior<V extends View> extends OffsetBeha
                 if (scroller.computeScrollOffset()) {
                     scrollToOffset(parent, child, scroller.getCurrY());
                     // Post ourselves so that we run on the next animation
-                    ViewHelper.Platform.postOnAnimation(child, this);
+                    ViewCompat.postOnAnimation(child, this);
                 } else {
                     onFlingFinished(parent, child);
                 }

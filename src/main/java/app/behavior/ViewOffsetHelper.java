@@ -2,7 +2,7 @@ package app.behavior;
 
 import android.view.View;
 
-import viewcompat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 public class ViewOffsetHelper {
 
@@ -20,9 +20,9 @@ public class ViewOffsetHelper {
         final int curTop = view.getTop();
         // Corrects any existing shift. For example, layoutTop 0, top 10 and offsetTop 30 move the
         // view by 20.
-        ViewHelper.offsetTopAndBottom(view, offsetTop - (curTop - layoutTop));
+        ViewCompat.offsetTopAndBottom(view, offsetTop - (curTop - layoutTop));
 
         final int curLeft = view.getLeft();
-        ViewHelper.offsetLeftAndRight(view,offsetLeft - (curLeft - layoutLeft));
+        ViewCompat.offsetLeftAndRight(view,offsetLeft - (curLeft - layoutLeft));
     }
 }

@@ -2,12 +2,12 @@ package app.core;
 
 import android.media.MediaPlayer;
 
-import callbacks.FullScreenCallback;
-import callbacks.RewardListener;
+import ads.FullScreenCallback;
+import ads.RewardListener;
+import app.ui.FullScreenAdListener;
 import ir.telrolix.a20daydivination.App;
 import ir.telrolix.a20daydivination.MainActivity;
 import ir.telrolix.a20daydivination.R;
-import rewards.CoinRewardHandler;
 
 /**
  * Routes ad lifecycle events to an optional full-screen callback and grants one coin when a reward
@@ -29,7 +29,7 @@ public final class CoinRewardListener extends RewardCallbackBase {
     public final void onAdClosed() {
         FullScreenCallback callback = this.listener;
         if (callback != null) {
-            callback.onDismissed();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 
@@ -37,7 +37,7 @@ public final class CoinRewardListener extends RewardCallbackBase {
     public final void onAdOpened() {
         FullScreenCallback callback = this.listener;
         if (callback != null) {
-            callback.onShown();
+            callback.onAdShowedFullScreenContent();
         }
     }
 
@@ -47,7 +47,7 @@ public final class CoinRewardListener extends RewardCallbackBase {
         if (callback != null) {
             // The error is converted before it reaches the callback; a null error would throw
             // here.
-            callback.onShowFailed(error.toError());
+            callback.onAdFailedToShowFullScreenContent(error.toError());
         }
     }
 
@@ -55,20 +55,20 @@ public final class CoinRewardListener extends RewardCallbackBase {
     public final void onUserEarnedReward(RewardInfo reward) {
         RewardListener handler = this.rewardListener;
         if (handler != null) {
-            // The reward listener is assumed to be a CoinRewardHandler; any other implementation
+            // The reward listener is assumed to be a FullScreenAdListener; any other implementation
             // fails this cast.
-            MainActivity mainActivity = ((CoinRewardHandler) handler).activity;
+            MainActivity mainActivity = ((FullScreenAdListener) handler).activity;
             App.log("MainActivity-onUserEarnedReward()");
             mainActivity.rewardEarned = true;
             // A missing "coins" value counts as 1, so the first reward stores 2, not 1.
-            int i = App.get().prefs.getInt("coins", 1) + 1;
-            App.get().editor.putInt("coins", i);
+            int i = App.getInstance().prefs.getInt("coins", 1) + 1;
+            App.getInstance().editor.putInt("coins", i);
             // apply() writes asynchronously, so the coin view below reads the in-memory value
             // before it reaches disk.
-            App.get().editor.apply();
-            mainActivity.updateCoinsView();
-            App.toast(mainActivity.getString(R.string.onecoinadded));
-            if (!App.get().prefs.getBoolean("MUTE_ALL", false)) {
+            App.getInstance().editor.apply();
+            mainActivity.updatecoins();
+            App.showToast(mainActivity.getString(R.string.onecoinadded));
+            if (!App.getInstance().prefs.getBoolean("MUTE_ALL", false)) {
                 // The player is created once and reused, so repeated rewards replay the same
                 // sound.
                 if (mainActivity.secondSound == null) {

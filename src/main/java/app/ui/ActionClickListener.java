@@ -17,6 +17,6 @@ public class ActionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.showGetCoinDialog(2);
+        activity.displayGetCoinDialog(2);
     }
 }

@@ -8,16 +8,15 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import compat.ActionBarImpl;
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ir.telrolix.a20daydivination.App;
 import ir.telrolix.a20daydivination.R;
 
 import java.util.Locale;
 
-public class BaseActivity extends CompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Applies the saved language before the context is attached, so resources resolve in it.
@@ -29,9 +28,9 @@ public class BaseActivity extends CompatActivity {
         language = Locale.getDefault().getLanguage();
         // The device language is used only when nothing is saved, and it is then stored as the
         // saved value.
-        language = App.getInstance().preferences.getString("lang", language);
-        App.getInstance().preferencesEditor.putString("lang", language);
-        App.getInstance().preferencesEditor.apply();
+        language = App.getInstance().prefs.getString("lang", language);
+        App.getInstance().editor.putString("lang", language);
+        App.getInstance().editor.apply();
         // API 24 and above get a configured child context. Older versions update the shared
         // resources in place.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -69,7 +68,7 @@ public class BaseActivity extends CompatActivity {
         App.log("BaseActivity-loadLanguage()");
 
         // The default here is en, while attachBaseContext falls back to the device language.
-        String language = App.getInstance().preferences.getString("lang", "en");
+        String language = App.getInstance().prefs.getString("lang", "en");
         App.language = language;
         // English and Spanish select mode 2, and every other language selects mode 1.
         if (language.equalsIgnoreCase("en") || App.language.equalsIgnoreCase("es")){
@@ -83,16 +82,11 @@ public class BaseActivity extends CompatActivity {
         } catch (Exception ex) {
         }
 
-        // Hides the action bar once. The cast assumes ActionBarImpl, and any exception is ignored.
+        // Hides the action bar; any exception is ignored.
         try {
-            CompatActionBar actionBar = getCompatActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                ActionBarImpl actionBarImpl = (ActionBarImpl) actionBar;
-                if (!actionBarImpl.hidden) {
-                    actionBarImpl.hidden = true;
-                    actionBarImpl.updateVisibility(false);
-                }
-
+                actionBar.hide();
             }
         } catch (Exception ex) {
         }

@@ -27,7 +27,7 @@ public class ButtonStyleOnShowListener implements DialogInterface.OnShowListener
         ok.setAllCaps(false);
         ok.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
 
-        if (MainActivity.isPersian) {
+        if (MainActivity.silentMode) {
             ok.setTextColor(Color.parseColor("#ffffff"));
         } else {
             ok.setTextColor(Color.parseColor("#ffffff"));

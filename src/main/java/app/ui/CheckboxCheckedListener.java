@@ -15,7 +15,7 @@ public class CheckboxCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        App.getInstance().preferencesEditor.putBoolean("checkbox_checked", isChecked);
-        App.getInstance().preferencesEditor.apply();
+        App.getInstance().editor.putBoolean("checkbox_checked", isChecked);
+        App.getInstance().editor.apply();
     }
 }

@@ -19,9 +19,9 @@ public class CrashDismissClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int i) {
         activity.deleteFile("stack.trace");
-        if (App.getInstance().preferences.getBoolean("checkbox_checked", false)) {
-            App.getInstance().preferencesEditor.putBoolean("crash_never_ask_again", true);
-            App.getInstance().preferencesEditor.apply();
+        if (App.getInstance().prefs.getBoolean("checkbox_checked", false)) {
+            App.getInstance().editor.putBoolean("crash_never_ask_again", true);
+            App.getInstance().editor.apply();
         }
         dialog.dismiss();
     }

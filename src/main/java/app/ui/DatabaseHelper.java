@@ -23,7 +23,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public final Context context;
     public SQLiteDatabase database;
 
-    public void createDataBaseIfNeeded() {
+    public void createDataBaseIfNeeded() throws IOException {
         App.log("DataBaseHelper-createDataBase()");
         App.log("DataBaseHelper-checkDataBase()");
 
@@ -41,6 +41,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 throw new Error("ErrorCopyingDataBase");
             }
         }
+    }
+
+    /**
+     * Opens the copied file into database; close() releases it.
+     */
+    public void openDataBase() {
+        database = SQLiteDatabase.openDatabase(dbPath + "Homa.ttf", null, SQLiteDatabase.CREATE_IF_NECESSARY);
     }
 
     @Override

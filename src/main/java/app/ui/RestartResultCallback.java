@@ -23,12 +23,12 @@ public class RestartResultCallback implements ActivityResultCallback {
     @Override
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        if (activityResult.h == Activity.RESULT_OK)
-            if (activityResult.i.getData().toString().equalsIgnoreCase("exitApp")) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK)
+            if (activityResult.getData().getData().toString().equalsIgnoreCase("exitApp")) {
                 App.log("MainActivity->restartActivity()");
-                App.getInstance().preferencesEditor.putBoolean("restarted", true);
-                App.getInstance().preferencesEditor.apply();
-                activity.restartRequested = true;
+                App.getInstance().editor.putBoolean("restarted", true);
+                App.getInstance().editor.apply();
+                activity.killOnDestroy = true;
                 activity.finish();
             }
     }

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.emoji2.text.l_2;
 
-import data.DatabaseHelper;
+import app.ui.DataAdapter;
 import ir.telrolix.a20daydivination.App;
 import ir.telrolix.a20daydivination.R;
 import ir.telrolix.a20daydivination.fal20Activity;
@@ -27,7 +27,7 @@ import java.util.Random;
  * frame it draws into an off-screen buffer, then copies that buffer onto the surface.
  */
 public class CardTableView extends SurfaceView implements Runnable, View.OnTouchListener {
-    public Renderer renderer;
+    public CanvasDrawer renderer;
     public SurfaceHolder holder;
     public ArrayList<Card> cards;
     public Thread gameThread;
@@ -85,18 +85,18 @@ public class CardTableView extends SurfaceView implements Runnable, View.OnTouch
         App.log("CGSurfaceView->CGSurfaceView()");
         App.getInstance().prefs.getBoolean("LIGHT_THEME", false);
         for (int i = 1; i <= 52; i++) {
-            GameAssets.cardImages[i - 1]=GameAssets.loadBitmap("x" + i +".png",true);
+            ResourceLoader.cards[i - 1]=ResourceLoader.loadBitmap("x" + i +".png",true);
 
         }
-        GameAssets.cardBack=GameAssets.loadBitmap("cardback9.png",true);
-        GameAssets.arrowImage=GameAssets.loadBitmap("arrowup.png",true);
-        GameAssets.loadBitmap("x1.png",true);
+        ResourceLoader.background=ResourceLoader.loadBitmap("cardback9.png",true);
+        ResourceLoader.overlay=ResourceLoader.loadBitmap("arrowup.png",true);
+        ResourceLoader.loadBitmap("x1.png",true);
 
-        GameAssets.loadSound("drag4.mp3");
+        ResourceLoader.loadSound("drag4.mp3");
 
-        GameAssets.loadSound("drag4.mp3");
+        ResourceLoader.loadSound("drag4.mp3");
 
-        GameAssets.loadSound("drag4.mp3");
+        ResourceLoader.loadSound("drag4.mp3");
 
         activity = c;
         buffer = Bitmap.createBitmap(screenWidth,screenHeight,
@@ -105,7 +105,7 @@ public class CardTableView extends SurfaceView implements Runnable, View.OnTouch
         srcRect = new Rect(0, 0, buffer.getWidth(), buffer.getHeight());
         dstRect = new Rect();
         canvas = new Canvas(buffer);
-        renderer = new Renderer(canvas);
+        renderer = new CanvasDrawer(canvas);
 
 
 
@@ -605,7 +605,7 @@ if (gameState==100){
 
     if(System.currentTimeMillis()>=labelDeadline) {
         //timeup
-        this.activity.runOnUiThread(new NoCardsRunnable(this));
+        this.activity.runOnUiThread(new ShowAgainRunnable(this));
         //after label
         resetGame();
     }
@@ -723,16 +723,16 @@ if (gameState==100){
                 // activity and the state still becomes 8.
                 try {
                     App.log("CGSurfaceView->updateAndRender()--> saving to db from thread");
-                    DatabaseHelper dh = new DatabaseHelper(activity);
-                    dh.open();
-                    dh.prepare();
-                    dh.insert(1, finalCards);
+                    DataAdapter dh = new DataAdapter(activity);
+                    dh.createDataBase();
+                    dh.openDataBase2();
+                    dh.updateTempColumn(1, finalCards);
                     dh.database.close();
                     App.log("CGSurfaceView->updateAndRender()--> saved to db from thread");
                 }catch (Exception ignored){}
 
                 if(activity!=null) {
-                    activity.runOnUiThread(new ResultRunnable(this));
+                    activity.runOnUiThread(new SaveStateRunnable(this));
                 }
                 gameState = 8;
             }
@@ -743,9 +743,9 @@ if (gameState==100){
         canvas = getHolder().lockCanvas();
         //render
         renderer.paint.setColor(Color.parseColor("#301b0a"));
-        renderer.rect.set(0, 0, 1000, 1000);
+        renderer.bounds.set(0, 0, 1000, 1000);
         renderer.paint.setStyle(Paint.Style.FILL);
-        renderer.canvas.drawRect(renderer.rect, renderer.paint);
+        renderer.canvas.drawRect(renderer.bounds, renderer.paint);
 
         renderCards2();
         if(stateChanged){App.log("CGSurfaceView->renderText()");}
@@ -779,7 +779,7 @@ if (gameState==100){
             int arrow_top=(cardGap*5)+600;
 
             int arrow_left=topMargin+(columnSpacing*glowRow)+25;
-            renderer.drawImage(GameAssets.arrowImage,arrow_left,arrow_top,0,0,40,40,100);
+            renderer.drawBitmap(ResourceLoader.overlay,arrow_left,arrow_top,0,0,40,40,100);
 
         }
 
@@ -1462,12 +1462,12 @@ public String pulledKeys="";
             if(cards.get(j).hidden) { continue; }
             if(cards.get(j).faceUp){
 
-                renderer.drawImage(GameAssets.cardImages[cards.get(j).value-1],cards.get(j).x, cards.get(j).y,
+                renderer.drawBitmap(ResourceLoader.cards[cards.get(j).value-1],cards.get(j).x, cards.get(j).y,
                         cards.get(j).angle, 0,cards.get(j).width, cards.get(j).height,
                         cards.get(j).alpha);
             }
             else {
-                renderer.drawImage(GameAssets.cardBack,cards.get(j).x, cards.get(j).y,
+                renderer.drawBitmap(ResourceLoader.background,cards.get(j).x, cards.get(j).y,
                         cards.get(j).angle, 0,cards.get(j).width, cards.get(j).height,
                         cards.get(j).alpha);
             }
@@ -1479,12 +1479,12 @@ public String pulledKeys="";
                 int ind=highlightIndices.get(j);
 
                 if(cards.get(ind).faceUp){
-                    renderer.drawImage(GameAssets.cardImages[cards.get(ind).value-1],cards.get(ind).x, cards.get(ind).y,
+                    renderer.drawBitmap(ResourceLoader.cards[cards.get(ind).value-1],cards.get(ind).x, cards.get(ind).y,
                             cards.get(ind).angle, 0,cards.get(ind).width, cards.get(ind).height,
                             cards.get(ind).alpha);
                 }
                 else {
-                    renderer.drawImage(GameAssets.cardBack,cards.get(ind).x, cards.get(ind).y,
+                    renderer.drawBitmap(ResourceLoader.background,cards.get(ind).x, cards.get(ind).y,
                             cards.get(ind).angle, 0,cards.get(ind).width, cards.get(ind).height,
                             cards.get(ind).alpha);
                 }
@@ -1496,12 +1496,12 @@ public String pulledKeys="";
         {
             for (int k = 0; k < pulledCards.size(); k++) {
                 if(pulledCards.get(k).faceUp){
-                    renderer.drawImage(GameAssets.cardImages[pulledCards.get(k).value-1],pulledCards.get(k).x, pulledCards.get(k).y,
+                    renderer.drawBitmap(ResourceLoader.cards[pulledCards.get(k).value-1],pulledCards.get(k).x, pulledCards.get(k).y,
                             pulledCards.get(k).angle, 0,pulledCards.get(k).width, pulledCards.get(k).height,
                             pulledCards.get(k).alpha);
                 }
                 else {
-                    renderer.drawImage(GameAssets.cardBack,pulledCards.get(k).x, pulledCards.get(k).y,
+                    renderer.drawBitmap(ResourceLoader.background,pulledCards.get(k).x, pulledCards.get(k).y,
                             pulledCards.get(k).angle, 0,pulledCards.get(k).width, pulledCards.get(k).height,
                             pulledCards.get(k).alpha);
                 }

@@ -36,16 +36,16 @@ public class SaveStateRunnable implements Runnable {
         // "3#17#40". No cards gives an empty string.
         for (int i = 0; i < this.cardTableView.pulledCards.size(); i++) {
             if (i + 1 == this.cardTableView.pulledCards.size()) {
-                str = str + this.cardTableView.pulledCards.get(i).number;
-                App.stateText += this.cardTableView.pulledCards.get(i).number;
+                str = str + this.cardTableView.pulledCards.get(i).value;
+                App.stateText += this.cardTableView.pulledCards.get(i).value;
             } else {
-                str = str + this.cardTableView.pulledCards.get(i).number + "#";
-                App.stateText += this.cardTableView.pulledCards.get(i).number + "#";
+                str = str + this.cardTableView.pulledCards.get(i).value + "#";
+                App.stateText += this.cardTableView.pulledCards.get(i).value + "#";
             }
         }
-        App.getInstance().preferencesEditor.putString("fal20res", str);
+        App.getInstance().editor.putString("fal20res", str);
         // apply() writes in the background, so the UI thread does not wait on disk.
-        App.getInstance().preferencesEditor.apply();
+        App.getInstance().editor.apply();
         try {
 
             App.log("CGSurfaceView->updateAndRender()--> saving to db from ui thread");

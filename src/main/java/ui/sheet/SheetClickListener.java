@@ -2,14 +2,14 @@ package ui.sheet;
 
 import android.view.View;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * A command bound to one target state, fixed at construction.
  */
-public class SheetClickListener implements ViewCommand {
+public class SheetClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
@@ -19,7 +19,7 @@ public class SheetClickListener implements ViewCommand {
     }
 
     @Override
-    public boolean perform(View view, ViewCommand.Arguments arguments) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         final BottomSheetBehavior sheetBehavior = this.behavior;
         final int targetState = this.state;
         // Moves the sheet to the stored state whatever the arguments are, and always reports the

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -59,9 +60,13 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Timer;
 
-import common.BaseActivity;
-import common.RewardListener;
-import common.RewardedAdCallback;
+import app.ui.BaseActivity;
+import app.ui.ButtonStyleOnShowListener;
+import app.ui.CheckboxCheckedListener;
+import app.ui.CrashDismissClickListener;
+import app.ui.CrashReportClickListener;
+import app.ui.FullScreenAdCallback;
+import app.ui.FullScreenAdListener;
 
 import z1.n_2;
 
@@ -137,8 +142,8 @@ public class MainActivity extends BaseActivity
             // this showing.
             activity.rewardEarned = false;
             activity.pendingAdRequest = false;
-            activity.rewardedAd.a(new RewardedAdCallback(activity));
-            activity.rewardedAd.b(activity, new RewardListener(activity));
+            activity.rewardedAd.a(new FullScreenAdCallback(activity));
+            activity.rewardedAd.b(activity, new FullScreenAdListener(activity));
         }
         else
         {
@@ -176,8 +181,6 @@ public class MainActivity extends BaseActivity
 
         App.log("MainActivity-checkForCrash()");
 
-        // The checkbox below writes a key with the language appended, not this one, so this check
-        // stays false and the dialog keeps appearing whenever a trace exists.
         if (App.getInstance().prefs.getBoolean("crash_never_ask_again", false) == false)
         {
             String crash_text = getString(R.string.crash_text);
@@ -233,53 +236,29 @@ public class MainActivity extends BaseActivity
                 final String cs = crash_send_email;
                 final String stackTrace = text;
                 final String sub = subject;
-                cb.setOnCheckedChangeListener((compoundButton, b) -> App.getInstance().
-                        editor.putBoolean("crash_never_ask_again_" + App.language,
-                        compoundButton.isChecked()).commit());
+                cb.setOnCheckedChangeListener(new CheckboxCheckedListener(this));
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 // The flag is set true and then false around the view assignment, so it ends
                 // false.
-                builder.a.j = true;
-                builder.a.n = crashView;
-                builder.a.j = false;
+                builder.setCancelable(true);
+                builder.setView(crashView);
+                builder.setCancelable(false);
 
-                builder.c(cs, (dialog, which) -> {
-                    try
-                    {
-                        final String[] recipients = {recipient};
-                        final Intent email = new Intent(Intent.ACTION_SEND);
-                        email.putExtra(Intent.EXTRA_EMAIL, recipients);
-                        email.putExtra(Intent.EXTRA_SUBJECT, sub);
-                        email.putExtra(Intent.EXTRA_TEXT, stackTrace);
+                builder.setPositiveButton(cs, new CrashReportClickListener(this, stackTrace, recipient, sub));
 
-                        //need this to prompts email client only
-                        email.setType("message/rfc822");
+                builder.setNegativeButton(crash_close, new CrashDismissClickListener(this));
 
-                        startActivity(Intent.createChooser(email, ""));
-                    }
-                    catch (ActivityNotFoundException e)
-                    {
-                        App.logError(e.getMessage());
-                    }
-                });
-
-                builder.b(crash_close, (dialog, which) -> {
-                    // Do nothing
-                });
-
-                AlertDialog crashDialog = builder.a();
+                AlertDialog crashDialog = builder.create();
 
                 crashDialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_dark);
 
-                crashDialog.setOnShowListener(dialog -> {
-
-                });
+                crashDialog.setOnShowListener(new ButtonStyleOnShowListener(this));
                 crashDialog.show();
 
             }
         }
         // 1 selects the right-to-left layout; any other value uses the default one.
-        if (App.layoutDirection == 1)
+        if (App.mode == 1)
         {
             setContentView(R.layout.activity_mainrtl);
         }
@@ -369,7 +348,7 @@ public class MainActivity extends BaseActivity
 
         App.log("MainActivity->registerActivityResult()");
         settingsLauncher = registerForActivityResult(
-                new c.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result ->
                 {
                     // Mute can change in settings, so it is re-read on every return.
@@ -477,8 +456,8 @@ public class MainActivity extends BaseActivity
 
         AlertDialog.Builder
                 builder = new AlertDialog.Builder(this);
-        builder.a.n = bodyview;
-        builder.a.j = true;
+        builder.setView(bodyview);
+        builder.setCancelable(true);
         if (status == 1)
         {
             tv.setText("\n" + getString(R.string.nocoinmessage));
@@ -490,16 +469,16 @@ public class MainActivity extends BaseActivity
 
         // The empty handler is replaced in onShow so the button can change state without closing
         // the dialog.
-        builder.c(posbutton, (d, which) -> {
+        builder.setPositiveButton(posbutton, (d, which) -> {
         });
 
         if (App.language.equalsIgnoreCase("fa"))
         {
 
-            builder.b(help_button, (d, which) -> {
+            builder.setNegativeButton(help_button, (d, which) -> {
             });
         }
-        dialog[0] = builder.a();
+        dialog[0] = builder.create();
         dialog[0].setOnShowListener(new CoinDialogShowListener(this, dialog[0], tv, tvs, tvs2,
                 help_button, isnetok));
         // Any way of closing stops the countdown and resets its state, then starts a new load if
@@ -598,6 +577,8 @@ public class MainActivity extends BaseActivity
 
             String destPath = getApplicationInfo().dataDir + "/databases/Homa.ttf";
             File f = new File(destPath);
+            // A new install has no databases folder yet.
+            f.getParentFile().mkdirs();
             // Deleted first so a stale or partial copy is replaced.
             if (f.exists())
             {

@@ -1,0 +1,5 @@
+package ads;
+
+/** Stand-in for the Google Mobile Ads SDK: the app's reward listener. */
+public interface RewardListener {
+}
