@@ -43,20 +43,6 @@ public class CountdownTask extends TimerTask
         buttonListener.showListener.activity.adLoading = true;
         buttonListener.showListener.activity.adTickPhase++;
         buttonListener.showListener.activity.adTickCount++;
-        // After 40 ticks (about 20 s) this runs on every tick. The else below is never reached
-        // because the outer test already requires "fa".
-        if (buttonListener.showListener.activity.adTickCount > 40
-                && App.language.equalsIgnoreCase("fa"))
-        {
-            if (App.language.equalsIgnoreCase("fa"))
-            {
-                buttonListener.showListener.activity.runOnUiThread(new VpnOffRunnable(this));
-            }
-            else
-            {
-                buttonListener.showListener.activity.runOnUiThread(new VpnOffAltRunnable(this));
-            }
-        }
         // Wraps to give the 0,1,2,3 dot cycle; each phase lasts one 500 ms tick.
         if (buttonListener.showListener.activity.adTickPhase > 3)
         {
@@ -79,6 +65,21 @@ public class CountdownTask extends TimerTask
         else
         {
             buttonListener.showListener.activity.runOnUiThread(new WaitingDotThreeRunnable(this));
+        }
+        // After 40 ticks (about 20 s) this runs on every tick, after the phase runnable that hides
+        // the hint, so the hint stays visible. The else below is never reached because the outer
+        // test already requires "fa".
+        if (buttonListener.showListener.activity.adTickCount > 40
+                && App.language.equalsIgnoreCase("fa"))
+        {
+            if (App.language.equalsIgnoreCase("fa"))
+            {
+                buttonListener.showListener.activity.runOnUiThread(new VpnOffRunnable(this));
+            }
+            else
+            {
+                buttonListener.showListener.activity.runOnUiThread(new VpnOffAltRunnable(this));
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package ir.telrolix.a20daydivination;
 
+import android.view.View;
+
 /**
  * Adds the slow-load hint; CountdownTask posts it for "fa" after 40 ticks.
  */
@@ -17,5 +19,6 @@ public class VpnOffRunnable implements Runnable
     {
         countdownTask.buttonListener.showListener.hintView.setText(
                 countdownTask.buttonListener.showListener.activity.getString(R.string.vpnisoffthatsawhy));
+        countdownTask.buttonListener.showListener.hintView.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package ir.telrolix.a20daydivination;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.View;
 
 /**
  * Replaces the waiting text with the load-failure message; posted to the UI thread by
@@ -40,6 +41,8 @@ public class VpnUsageRunnable implements Runnable
             countdownTask.buttonListener.showListener.hintView.setText(
                     countdownTask.buttonListener.showListener.activity.getString(
                             R.string.usevpfa));
+            // The waiting phases hid the hint line.
+            countdownTask.buttonListener.showListener.hintView.setVisibility(View.VISIBLE);
         }
         else
         {

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Phase 0 of the waiting cycle: no dots. It also hides the hint, so the slow-load hint set earlier
- * stays hidden.
+ * Phase 0 of the waiting cycle: no dots. It also hides the hint, which the slow-load hint shows
+ * again after it.
  */
 public class WaitingRunnable implements Runnable
 {
