@@ -577,6 +577,8 @@ public class MainActivity extends BaseActivity
 
             String destPath = getApplicationInfo().dataDir + "/databases/Homa.ttf";
             File f = new File(destPath);
+            // A new install has no databases folder yet.
+            f.getParentFile().mkdirs();
             // Deleted first so a stale or partial copy is replaced.
             if (f.exists())
             {

@@ -2,7 +2,6 @@ package ir.telrolix.a20daydivination;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -34,7 +33,12 @@ final class Host {
     /** Creates the table's surface, which starts its thread. */
     static void createSurface(CardTableView table) {
         ShadowSurfaceView.FakeSurfaceHolder fake = shadowOf(table).getFakeSurfaceHolder();
-        Surface surface = new Surface(new SurfaceTexture(0));
+        Surface surface = new Surface() {
+            @Override
+            public boolean isValid() {
+                return true;
+            }
+        };
         table.holder = new ShadowSurfaceView.FakeSurfaceHolder() {
             @Override
             public Surface getSurface() {
