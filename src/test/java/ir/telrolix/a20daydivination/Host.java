@@ -50,6 +50,13 @@ final class Host {
         }
     }
 
+    /** Destroys the table's surface, which stops its thread. */
+    static void destroySurface(CardTableView table) {
+        for (SurfaceHolder.Callback callback : shadowOf(table).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(table.holder);
+        }
+    }
+
     /** Moves the clock one frame on and waits until the table's thread has run that frame. */
     static void frame(CardTableView table) {
         idle(110);

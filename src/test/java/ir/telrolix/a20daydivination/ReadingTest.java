@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +23,7 @@ import app.ui.DataAdapter;
 import fal.game.CardTableView;
 import fal.game.ResourceLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +42,18 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadingTest {
 
+    CardTableView running;
+
     @Before
     public void host() {
         Host.sounds();
+    }
+
+    @After
+    public void stopTheTable() {
+        if (running != null) {
+            Host.destroySurface(running);
+        }
     }
 
     static fal20Activity open(Intent intent) {
@@ -77,6 +86,7 @@ public class ReadingTest {
         fal20Activity reading = open(shadowOf(main).getNextStartedActivity());
         CardTableView table = reading.stateOneLayout;
         Host.createSurface(table);
+        running = table;
         assertEquals(View.VISIBLE, reading.shuffleText.getVisibility());
 
         deal(reading);
@@ -123,6 +133,7 @@ public class ReadingTest {
         fal20Activity reading = open(null);
         CardTableView table = reading.stateOneLayout;
         Host.createSurface(table);
+        running = table;
         deal(reading);
         runUntil(table, 4);
         // No card's rank matches its column.
