@@ -129,7 +129,6 @@ public class ReadingTest {
 
     @Test
     public void aDealWhoseFirstScanFindsNothingBringsBackThePrompt() {
-        fal20Activity.fastMode = false;
         fal20Activity reading = open(null);
         CardTableView table = reading.stateOneLayout;
         Host.createSurface(table);
