@@ -47,7 +47,7 @@ public class DataAdapter {
             App.log("DataBaseHelper-openDataBase()");
             // Opens the file directly into the helper. The helper's close releases it before the
             // helper opens its read-only copy.
-            helper.database = SQLiteDatabase.openDatabase(DatabaseHelper.dbPath + "Homa.ttf", null, 268435456);
+            helper.openDataBase();
             helper.close();
             database = this.helper.getReadableDatabase();
         } catch (SQLException mSQLException) {

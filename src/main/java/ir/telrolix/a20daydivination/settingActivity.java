@@ -29,7 +29,7 @@ public class settingActivity extends BaseActivity
         RadioGroup languages = findViewById(R.id.rg_lang);
         languages.check(LANGUAGE_IDS[indexOf(LANGUAGES, App.language)]);
         languages.setOnCheckedChangeListener((group, checkedId) -> {
-            String chosen = LANGUAGES[indexOf(LANGUAGE_IDS, checkedId)];
+            String chosen = LANGUAGES[group.indexOfChild(group.findViewById(checkedId))];
             if (!chosen.equalsIgnoreCase(App.language))
             {
                 // Written at once: the app's process ends when MainActivity sees the restart.
@@ -47,7 +47,7 @@ public class settingActivity extends BaseActivity
         RadioGroup speeds = findViewById(R.id.rg_speed);
         speeds.check(SPEED_IDS[indexOf(SPEEDS, App.getInstance().prefs.getString("speed", "normal"))]);
         speeds.setOnCheckedChangeListener((group, checkedId) ->
-                App.getInstance().editor.putString("speed", SPEEDS[indexOf(SPEED_IDS, checkedId)]).apply());
+                App.getInstance().editor.putString("speed", SPEEDS[group.indexOfChild(group.findViewById(checkedId))]).apply());
     }
 
     /**
@@ -58,18 +58,6 @@ public class settingActivity extends BaseActivity
         for (int i = 0; i < values.length; i++)
         {
             if (values[i].equalsIgnoreCase(value))
-            {
-                return i;
-            }
-        }
-        return 0;
-    }
-
-    public static int indexOf(int[] values, int value)
-    {
-        for (int i = 0; i < values.length; i++)
-        {
-            if (values[i] == value)
             {
                 return i;
             }
