@@ -10,12 +10,13 @@ import ads.RewardListener;
 
 /**
  * Stand-in for the Google Mobile Ads SDK: a rewarded ad. Showing it plays it through a CoinRewardListener on the main
- * thread: opened, reward earned, closed.
+ * thread: opened, reward earned, closed. An ad plays once; showing it again reports that it was already shown.
  */
 public class h80 extends n2.a_2 {
     public final x70 a;
     public final Context b;
     public FullScreenCallback callback;
+    public boolean shown;
 
     public h80(Context context, String adUnitId) {
         this.b = context;
@@ -32,6 +33,12 @@ public class h80 extends n2.a_2 {
         CoinRewardListener play = new CoinRewardListener();
         play.listener = callback;
         play.rewardListener = rewardListener;
+        if (shown) {
+            new Handler(Looper.getMainLooper()).post(() ->
+                    play.onFailedToShowWithError(new AdErrorInfo("The ad has already been shown.")));
+            return;
+        }
+        shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             play.onAdOpened();
             play.onUserEarnedReward(new RewardInfo());

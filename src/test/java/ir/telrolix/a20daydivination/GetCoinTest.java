@@ -74,11 +74,14 @@ public class GetCoinTest {
         assertEquals(activity.getString(R.string.yes), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The timer's tick shows the same arrival again.
+        MainActivity.showRewardedAd(activity);
         Host.idle(0);
 
         assertFalse(dialog.isShowing());
         assertEquals("2", coins());
-        assertEquals("One coin added", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("One coin added"));
+        assertEquals(activity.getString(R.string.addisplaydailed), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.secondSound.isPlaying());
         assertNull(activity.rewardedAd);
     }
