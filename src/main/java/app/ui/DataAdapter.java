@@ -87,7 +87,9 @@ public class DataAdapter {
                     model.altText = cursor.getString(cursor.getColumnIndex("altfa"));
                     model.rText = cursor.getString(cursor.getColumnIndex("rfa"));
                 }
-                if (language.equalsIgnoreCase("en")) {
+                // Every language but fa, es and ar reads the English columns it queried.
+                if (!language.equalsIgnoreCase("fa") && !language.equalsIgnoreCase("es")
+                        && !language.equalsIgnoreCase("ar")) {
                     model.text = cursor.getString(cursor.getColumnIndex("en"));
                     model.altText = cursor.getString(cursor.getColumnIndex("alten"));
                     model.rText = cursor.getString(cursor.getColumnIndex("ren"));
@@ -108,6 +110,10 @@ public class DataAdapter {
         } catch (Exception e) {
             // A record that failed while being read is returned as far as it was filled
             return model;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

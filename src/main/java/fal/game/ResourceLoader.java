@@ -28,7 +28,14 @@ public class ResourceLoader {
         }
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = translucent ? Bitmap.Config.ARGB_4444 : Bitmap.Config.RGB_565;
-        Bitmap bitmap = BitmapFactory.decodeStream(in, null, new BitmapFactory.Options());
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        if (in != null) {
+            try {
+                in.close();
+            } catch (final IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 

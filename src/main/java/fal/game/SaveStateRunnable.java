@@ -76,6 +76,7 @@ public class SaveStateRunnable implements Runnable {
             mDbHelper.close();
             App.log("CGSurfaceView->updateAndRender()--> saved to db from ui thread");
         } catch (Exception ex) {
+            App.logError("" + ex.getMessage());
         }
         fal20Activity activity = this.cardTableView.activity;
         App.log("fal20Activity->preparing_state()");

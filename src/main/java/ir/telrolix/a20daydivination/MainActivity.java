@@ -192,10 +192,9 @@ public class MainActivity extends BaseActivity
             // Load the saved stack trace from the private file
             String text = "";
             // A missing trace file throws and leaves text empty, which skips the dialog.
-            try
+            try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(openFileInput("stack.trace"))))
             {
-                BufferedReader reader = new BufferedReader(
-                        new InputStreamReader(openFileInput("stack.trace")));
                 String line;
                 while ((line = reader.readLine()) != null)
                 {
@@ -402,7 +401,6 @@ public class MainActivity extends BaseActivity
 
         if (App.getInstance().prefs.getBoolean("copieddb-1", false) == false)
         {
-            App.getInstance().editor.putBoolean("copieddb-1", true).apply();
             CopyDbFromAsset(null);
         }
         updatecoins();
@@ -614,6 +612,8 @@ public class MainActivity extends BaseActivity
             op.flush();
             op.close();
             ip02.close();
+            // Saved only once the copy is whole, so a failed copy is tried again at the next start.
+            App.getInstance().editor.putBoolean("copieddb-1", true).apply();
         }
         catch (Exception e)
         {
@@ -740,6 +740,10 @@ public class MainActivity extends BaseActivity
             catch (Exception e)
             {
             }
+        }
+        if (clickSound != null)
+        {
+            clickSound.release();
         }
         super.onDestroy();
     }

@@ -231,6 +231,8 @@ public class ReadingTest {
         assertEquals("Resultado 7", spanish.rText);
         assertEquals("7", spanish.id);
         assertNull(data.getLocalizedRecord("en", "99"));
+        // A device language with no columns of its own reads the English ones.
+        assertEquals("Reading 7: today is a good day to begin.", data.getLocalizedRecord("de", "7").text);
     }
 
     @Test

@@ -3,6 +3,7 @@ package ir.telrolix.a20daydivination;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -35,6 +36,21 @@ public class StartTest {
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         File database = new File(activity.getApplicationInfo().dataDir, "databases/Homa.ttf");
         assertEquals(new File("src/main/assets/Homa.ttf").length(), database.length());
+    }
+
+    @Test
+    public void aFirstCopyThatFailsIsTriedAgainAtTheNextStart() throws Exception {
+        // A plain file where the databases folder goes makes the first copy fail.
+        File folder = new File(App.getInstance().getApplicationInfo().dataDir, "databases");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(App.getInstance().prefs.getBoolean("copieddb-1", false));
+
+        assertTrue(folder.delete());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(new File("src/main/assets/Homa.ttf").length(), new File(folder, "Homa.ttf").length());
+        assertTrue(App.getInstance().prefs.getBoolean("copieddb-1", false));
     }
 
     @Test
