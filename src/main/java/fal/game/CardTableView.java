@@ -12,10 +12,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import androidx.emoji2.text.l_2;
-
 import app.ui.DataAdapter;
 import ir.telrolix.a20daydivination.App;
+import ir.telrolix.a20daydivination.DigitLocalizer;
 import ir.telrolix.a20daydivination.R;
 import ir.telrolix.a20daydivination.fal20Activity;
 
@@ -406,8 +405,8 @@ public class CardTableView extends SurfaceView implements Runnable, View.OnTouch
                         int diff=Math.abs(input2.x - input2.targetX);
                         int diffs=Math.abs(input2.y - input2.targetY);
                         int speedY; int speedX;
-                        if(diff>androidx.appcompat.widget.d_2.c(diffs, 50, 100, diffs)){speedX=speed/2;} else {speedX=speed;}
-                        if(diffs>androidx.appcompat.widget.d_2.c(diff, 50, 100, diff)){speedY=speed/2; } else {speedY=speed;}
+                        if(diff>IntMath.scaleAndAdd(diffs, 50, 100, diffs)){speedX=speed/2;} else {speedX=speed;}
+                        if(diffs>IntMath.scaleAndAdd(diff, 50, 100, diff)){speedY=speed/2; } else {speedY=speed;}
                         if (input2.x < input2.targetX) {
                             int diff2=Math.abs(input2.x - input2.targetX);
                             int diffs2=Math.abs(input2.y - input2.targetY);
@@ -1620,9 +1619,9 @@ public String pulledKeys="";
                finalResultStr=activity.getString(R.string.Lookingfor)+" "+cardvalue+" "+activity.getString(R.string.incol)+" "+displayRow+" "+ activity.getString(R.string.again);
            }
        }
-       // Persian and Arabic text is passed through l_2.d before display.
+       // Persian and Arabic text is passed through DigitLocalizer.localize before display.
        if (App.language.equalsIgnoreCase("fa")||App.language.equalsIgnoreCase("ar")){
-           finalResultStr=l_2.d(finalResultStr);
+           finalResultStr=DigitLocalizer.localize(finalResultStr);
        }
 
         int y2=(cardGap*12)+600;

@@ -27,7 +27,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.l_2;
 
 import app.core.ct;
 import app.core.e20;
@@ -791,11 +790,11 @@ public class MainActivity extends BaseActivity
         App.log("MainActivity->updatecoins()");
         int counter = App.getInstance().prefs.getInt("coins", 1);
         String coins = String.valueOf(counter);
-        // l_2.d converts the number for non-English languages, which also use a larger 20sp text
+        // DigitLocalizer.localize converts the number for non-English languages, which also use a larger 20sp text
         // size.
         if (!App.language.equalsIgnoreCase("en"))
         {
-            coins = l_2.d(coins);
+            coins = DigitLocalizer.localize(coins);
             coinText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                     20);
         }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.emoji2.text.l_2;
 
 import app.core.FalRecord;
 import app.ui.DataAdapter;
@@ -238,10 +237,10 @@ public class ReadingTest {
     @Test
     public void digitsAreWrittenInTheLanguagesOwnDigits() {
         App.language = "fa";
-        assertEquals("\u06f1\u06f2 x \u06f0", l_2.d("12 x 0"));
+        assertEquals("\u06f1\u06f2 x \u06f0", DigitLocalizer.localize("12 x 0"));
         App.language = "ar";
-        assertEquals("\u0661\u0662 x \u0660", l_2.d("12 x 0"));
+        assertEquals("\u0661\u0662 x \u0660", DigitLocalizer.localize("12 x 0"));
         App.language = "es";
-        assertEquals("12 x 0", l_2.d("12 x 0"));
+        assertEquals("12 x 0", DigitLocalizer.localize("12 x 0"));
     }
 }

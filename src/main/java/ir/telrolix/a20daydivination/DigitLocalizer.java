@@ -1,15 +1,13 @@
-package androidx.emoji2.text;
-
-import ir.telrolix.a20daydivination.App;
+package ir.telrolix.a20daydivination;
 
 /**
  * Writes the digits of a text in the app language's own digits.
  */
-public class l_2 {
+public class DigitLocalizer {
     /**
      * Persian digits for fa, Arabic-Indic digits for ar; other languages keep the text as it is.
      */
-    public static String d(String text) {
+    public static String localize(String text) {
         char zero;
         if (App.language.equalsIgnoreCase("fa")) {
             zero = '\u06f0';
