@@ -27,11 +27,7 @@ public class ButtonStyleOnShowListener implements DialogInterface.OnShowListener
         ok.setAllCaps(false);
         ok.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
 
-        if (MainActivity.silentMode) {
-            ok.setTextColor(Color.parseColor("#ffffff"));
-        } else {
-            ok.setTextColor(Color.parseColor("#ffffff"));
-        }
+        ok.setTextColor(Color.parseColor("#ffffff"));
 
         Button nega = d
                 .getButton(DialogInterface.BUTTON_NEGATIVE);

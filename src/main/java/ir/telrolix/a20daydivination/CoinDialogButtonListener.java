@@ -47,14 +47,6 @@ public class CoinDialogButtonListener implements View.OnClickListener
         {
             showListener.messageView.setText(
                     "\n" + showListener.activity.getString(R.string.makesurenet));
-            if (MainActivity.silentMode)
-            {
-
-            }
-            else
-            {
-
-            }
             showListener.messageView.setTextColor(
                     Color.parseColor("#fbc014"));
             showListener.detailsView.setText("");
@@ -71,14 +63,6 @@ public class CoinDialogButtonListener implements View.OnClickListener
 
             showListener.messageView.setText(
                     "\n" + showListener.activity.getString(R.string.usevp));
-            if (MainActivity.silentMode)
-            {
-
-            }
-            else
-            {
-
-            }
             showListener.messageView.setTextColor(
                     Color.parseColor("#ff4000"));
 
@@ -114,14 +98,6 @@ public class CoinDialogButtonListener implements View.OnClickListener
             showListener.detailsView.setText(
                     showListener.activity.getString(R.string.willds));
             showListener.detailsView.setVisibility(View.VISIBLE);
-            if (MainActivity.silentMode)
-            {
-
-            }
-            else
-            {
-
-            }
             showListener.messageView.setTextColor(
                     Color.parseColor("#ffffff"));
             showListener.detailsView.setTextColor(

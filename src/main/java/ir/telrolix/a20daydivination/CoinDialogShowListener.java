@@ -46,14 +46,6 @@ public class CoinDialogShowListener implements DialogInterface.OnShowListener
         {
             waitadbutton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             waitadbutton.setAllCaps(false);
-            if (MainActivity.silentMode)
-            {
-
-            }
-            else
-            {
-
-            }
 
             waitadbutton.setTextColor(Color.parseColor("#ffffff"));
         }
@@ -68,14 +60,6 @@ public class CoinDialogShowListener implements DialogInterface.OnShowListener
                 b.setAllCaps(false);
                 b.setBackgroundResource(R.drawable.back_dialog_btn_dark);
                 b.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                if (MainActivity.silentMode)
-                {
-
-                }
-                else
-                {
-
-                }
                 b.setTextColor(Color.parseColor("#ffffff"));
             }
 

@@ -76,8 +76,7 @@ import z1.n_2;
 public class MainActivity extends BaseActivity
 {
     /**
-     * Static so the dialog listeners and runnables can read it without an activity reference; set
-     * once in onCreate from the ringer mode.
+     * Set once in onCreate from the ringer mode.
      */
     public static boolean silentMode;
     public TextView coinText;

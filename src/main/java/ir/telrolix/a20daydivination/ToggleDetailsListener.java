@@ -44,14 +44,6 @@ public class ToggleDetailsListener implements View.OnClickListener
 
             String text = showListener.activity.getString(R.string.watchadhelp1) + "\n\n" + showListener.activity.getString(R.string.watchadhelp2) + "\n\n" + showListener.activity.getString(R.string.watchadhelp3);
             showListener.messageView.setText(text);
-            if (MainActivity.silentMode)
-            {
-
-            }
-            else
-            {
-
-            }
             showListener.messageView.setTextColor(
                     Color.parseColor("#ffffff"));
             showListener.detailsView.setText("");
@@ -65,14 +57,6 @@ public class ToggleDetailsListener implements View.OnClickListener
             showListener.messageView.setText(showListener.activity.savedText1);
             showListener.detailsView.setText(showListener.activity.savedText2);
             showListener.hintView.setText(showListener.activity.savedText3);
-            if (MainActivity.silentMode)
-            {
-
-            }
-            else
-            {
-
-            }
             showListener.messageView.setTextColor(
                     Color.parseColor("#ffffff"));
             // The red error colour comes back only when the failure text was showing.

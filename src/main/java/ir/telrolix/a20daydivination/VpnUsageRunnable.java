@@ -24,14 +24,6 @@ public class VpnUsageRunnable implements Runnable
         countdownTask.buttonListener.showListener.messageView.setText(
                 "\n" + countdownTask.buttonListener.showListener.activity.getString(
                         R.string.usevp));
-        if (MainActivity.silentMode)
-        {
-
-        }
-        else
-        {
-
-        }
         countdownTask.buttonListener.showListener.messageView.setTextColor(
                 Color.parseColor("#ff4000"));
         countdownTask.buttonListener.showListener.detailsView.setText("");

@@ -25,14 +25,6 @@ public class WaitingDotTwoRunnable implements Runnable
         countdownTask.buttonListener.showListener.messageView.setText(
                 "\n" + countdownTask.buttonListener.showListener.activity.getString(
                         R.string.waitloading) + " " + "..");
-        if (MainActivity.silentMode)
-        {
-
-        }
-        else
-        {
-
-        }
         countdownTask.buttonListener.showListener.messageView.setTextColor(
                 Color.parseColor("#ffffff"));
     }
