@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import z1.n_2;
 
@@ -20,7 +21,7 @@ public class x70 {
         this.context = context;
     }
 
-    public void s0(sr request, j80 result) {
+    public void s0(sr request, j80 result) throws RemoteException {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             ConnectivityManager manager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

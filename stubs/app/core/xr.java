@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,18 +32,21 @@ public class xr {
         return "0";
     }
 
-    /** The SDK's remote service: every call is accepted and does nothing. */
+    /**
+     * The SDK's remote service: every call is accepted and does nothing; as binder calls, they may
+     * throw RemoteException.
+     */
     public static class Service {
-        public void H2(wr listener) {
+        public void H2(wr listener) throws RemoteException {
         }
 
-        public void d3(h20 provider) {
+        public void d3(h20 provider) throws RemoteException {
         }
 
-        public void i() {
+        public void i() throws RemoteException {
         }
 
-        public void I0(String appId, b3.b_2<?> wrapper) {
+        public void I0(String appId, b3.b_2<?> wrapper) throws RemoteException {
         }
     }
 }

@@ -29,10 +29,6 @@ public class DataAdapter {
 
     public DataAdapter createDataBase() {
         try {
-            // Keeps the IOException handler below reachable for the compiler
-            if (false) {
-                throw (IOException) null;
-            }
             helper.createDataBaseIfNeeded();
         } catch (IOException mIOException) {
             Log.e("DataAdapter", mIOException.toString() + "  UnableToCreateDatabase");

@@ -304,11 +304,6 @@ public class MainActivity extends BaseActivity
 
                 try
                 {
-                    // Never true; it only keeps the RemoteException catch below legal.
-                    if (false)
-                    {
-                        throw new RemoteException();
-                    }
                     if (e20.b == null)
                     {
                         e20.b = new e20();
@@ -542,11 +537,6 @@ public class MainActivity extends BaseActivity
         h80 rvad = new h80(this, "ca-app-pub-0000000000000000/0000000000");
         try
         {
-            // Never true; it only keeps the RemoteException catch legal.
-            if (false)
-            {
-                throw new RemoteException();
-            }
             x70 loader = rvad.a;
             // Null loader means nothing is requested and neither callback fires, so the flags stay
             // as they were.
