@@ -29,7 +29,7 @@ public class BinderStub extends Binder implements IInterface {
     // Codes up to 0xFFFFFF are user transactions and must carry this interface's descriptor;
     // higher codes go to the framework first and reach handleTransaction only if it does not
     // handle them.
-    if (i <= 16777215) {
+    if (i <= IBinder.LAST_CALL_TRANSACTION) {
       parcel.enforceInterface(getInterfaceDescriptor());
     } else if (super.onTransact(i, parcel, parcel2, i2)) {
       return true;

@@ -14,7 +14,7 @@ public final class ElapsedTimeTask extends ReflectionTask {
     @Override
     public final void execute() throws IllegalAccessException, InvocationTargetException {
         // The reflected method is static, hence the null receiver, and must return a Long.
-        long now = ((Long) method.invoke(null)).longValue();
+        long now = (Long) method.invoke(null);
         synchronized (this.builder) {
             MessageBuilder builder = this.builder;
             // A builder shared with a built message is copied before its first write so the built

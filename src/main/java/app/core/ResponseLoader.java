@@ -24,14 +24,14 @@ public final class ResponseLoader implements RenderLoader<RenderedAd> {
         this.scheduler = scheduler;
         Flag<Boolean> flag = Flags.responseLoaderEnabled;
         // The flag is read once at construction, so later flag changes do not affect this loader.
-        this.isEnabled = AdConfig.instance.flagReader.get(flag).booleanValue();
+        this.isEnabled = AdConfig.instance.flagReader.get(flag);
     }
 
     @Override
     public final boolean canHandle(AdRequestInfo request, AdResponse response) {
         ResponseExtras extras = response.extras;
         // Only responses carrying extras with content can be loaded here.
-        return (extras == null || extras.content == null) ? false : true;
+        return extras != null && extras.content != null;
     }
 
     @Override

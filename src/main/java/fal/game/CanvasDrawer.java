@@ -34,11 +34,11 @@ public class CanvasDrawer {
             matrix.postScale((float) width / (bitmap.getWidth()), (float) height / (bitmap.getHeight()));
         else
             matrix.postScale(v_scale, v_scale, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        destRect.set((float) x, (float) y, (float) (x + width), (float) (y + height));
+        destRect.set(x, y, x + width, y + height);
 
         // The translation is applied last, so rotation and scaling happen before the bitmap is
         // moved to x, y.
-        matrix.postTranslate((float) x, (float) y);
+        matrix.postTranslate(x, y);
         Paint p = new  Paint();
         p.setAntiAlias(true);
         p.setAlpha(alfa);

@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity
                     xs<Boolean> initFlag = ct.n3;
                     // When the flag is off and the version string does not end in "0", init is
                     // skipped and the listener is told on the main thread.
-                    if (!ip.d.c.a(initFlag).booleanValue() && !mms.c().endsWith("0"))
+                    if (!ip.d.c.a(initFlag) && !mms.c().endsWith("0"))
                     {
                         i1_2.g(
                                 "Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
@@ -349,8 +349,7 @@ public class MainActivity extends BaseActivity
                     // Keep app running
                     killOnDestroy = false;
 
-                    // -1 is Activity.RESULT_OK.
-                    if (result.getResultCode() == -1)
+                    if (result.getResultCode() == RESULT_OK)
                     {
                         Intent intent = result.getData();
 
@@ -625,7 +624,7 @@ public class MainActivity extends BaseActivity
         if (exitPanel.getVisibility() == View.GONE)
         {
             exitPanel.setVisibility(View.VISIBLE);
-            barLayout.setAlpha((float) 0.2);
+            barLayout.setAlpha(0.2f);
 
         }
         else if (exitPanel.getVisibility() == View.VISIBLE)
@@ -654,7 +653,7 @@ public class MainActivity extends BaseActivity
         if (exitPanel.getVisibility() == View.GONE)
         {
             exitPanel.setVisibility(View.VISIBLE);
-            barLayout.setAlpha((float) 0.2);
+            barLayout.setAlpha(0.2f);
 
         }
         else if (exitPanel.getVisibility() == View.VISIBLE)
