@@ -27,42 +27,38 @@ public final class CoinRewardListener extends RewardCallbackBase {
 
     @Override
     public final void onAdClosed() {
-        FullScreenCallback callback = this.listener;
-        if (callback != null) {
-            callback.onAdDismissedFullScreenContent();
+        if (listener != null) {
+            listener.onAdDismissedFullScreenContent();
         }
     }
 
     @Override
     public final void onAdOpened() {
-        FullScreenCallback callback = this.listener;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
+        if (listener != null) {
+            listener.onAdShowedFullScreenContent();
         }
     }
 
     @Override
     public final void onFailedToShowWithError(AdErrorInfo error) {
-        FullScreenCallback callback = this.listener;
-        if (callback != null) {
+        if (listener != null) {
             // The error is converted before it reaches the callback; a null error would throw
             // here.
-            callback.onAdFailedToShowFullScreenContent(error.toError());
+            listener.onAdFailedToShowFullScreenContent(error.toError());
         }
     }
 
     @Override
     public final void onUserEarnedReward(RewardInfo reward) {
-        RewardListener handler = this.rewardListener;
-        if (handler != null) {
+        if (rewardListener != null) {
             // The reward listener is assumed to be a FullScreenAdListener; any other implementation
             // fails this cast.
-            MainActivity mainActivity = ((FullScreenAdListener) handler).activity;
+            MainActivity mainActivity = ((FullScreenAdListener) rewardListener).activity;
             App.log("MainActivity-onUserEarnedReward()");
             mainActivity.rewardEarned = true;
             // A missing "coins" value counts as 1, so the first reward stores 2, not 1.
-            int i = App.getInstance().prefs.getInt("coins", 1) + 1;
-            App.getInstance().editor.putInt("coins", i);
+            int coins = App.getInstance().prefs.getInt("coins", 1) + 1;
+            App.getInstance().editor.putInt("coins", coins);
             // apply() writes asynchronously, so the coin view below reads the in-memory value
             // before it reaches disk.
             App.getInstance().editor.apply();

@@ -28,20 +28,16 @@ public final class ElapsedTimeTask extends ReflectionTask {
             // A start time of 0 means unknown; then only the timestamp is recorded. With start
             // 1000 and now 1250, elapsed is 250.
             if (start != 0) {
-                long elapsed = now - start;
-                MessageBuilder builder2 = this.builder;
-                if (builder2.needsCopy) {
-                    builder2.copyOnWrite();
-                    builder2.needsCopy = false;
+                if (builder.needsCopy) {
+                    builder.copyOnWrite();
+                    builder.needsCopy = false;
                 }
-                SignalsProto.setElapsedTime((SignalsProto) builder2.instance, elapsed);
-                long start2 = this.startTime;
-                MessageBuilder builder3 = this.builder;
-                if (builder3.needsCopy) {
-                    builder3.copyOnWrite();
-                    builder3.needsCopy = false;
+                SignalsProto.setElapsedTime((SignalsProto) builder.instance, now - start);
+                if (builder.needsCopy) {
+                    builder.copyOnWrite();
+                    builder.needsCopy = false;
                 }
-                SignalsProto.setStartTime((SignalsProto) builder3.instance, start2);
+                SignalsProto.setStartTime((SignalsProto) builder.instance, start);
             }
         }
     }

@@ -22,9 +22,8 @@ public final class ResponseLoader implements RenderLoader<RenderedAd> {
         this.storage = storage;
         this.signalSink = signalSink;
         this.scheduler = scheduler;
-        Flag<Boolean> flag = Flags.responseLoaderEnabled;
         // The flag is read once at construction, so later flag changes do not affect this loader.
-        this.isEnabled = AdConfig.instance.flagReader.get(flag);
+        this.isEnabled = AdConfig.instance.flagReader.get(Flags.responseLoaderEnabled);
     }
 
     @Override

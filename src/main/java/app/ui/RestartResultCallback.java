@@ -9,10 +9,10 @@ import ir.telrolix.a20daydivination.App;
 import ir.telrolix.a20daydivination.MainActivity;
 
 /**
- * When h equals RESULT_OK and the data of i reads exitApp in any case, stores a restart flag,
- * marks the activity and finishes it.
+ * When the result code is RESULT_OK and the result's data URI reads exitApp in any case, stores a
+ * restart flag, marks the activity and finishes it.
  */
-public class RestartResultCallback implements ActivityResultCallback {
+public class RestartResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final MainActivity activity;
 
@@ -21,10 +21,9 @@ public class RestartResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object result) {
-        ActivityResult activityResult = (ActivityResult) result;
-        if (activityResult.getResultCode() == Activity.RESULT_OK)
-            if (activityResult.getData().getData().toString().equalsIgnoreCase("exitApp")) {
+    public void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK)
+            if (result.getData().getData().toString().equalsIgnoreCase("exitApp")) {
                 App.log("MainActivity->restartActivity()");
                 App.getInstance().editor.putBoolean("restarted", true);
                 App.getInstance().editor.apply();

@@ -20,11 +20,9 @@ public class SheetClickListener implements AccessibilityViewCommand {
 
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        final BottomSheetBehavior sheetBehavior = this.behavior;
-        final int targetState = this.state;
         // Moves the sheet to the stored state whatever the arguments are, and always reports the
         // command as handled.
-        sheetBehavior.B(targetState);
+        behavior.B(state);
         return true;
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Positive-button handler; every branch except the loading-ready one changes the dialog text and
@@ -109,8 +108,7 @@ public class CoinDialogButtonListener implements View.OnClickListener
             showListener.activity.adTickPhase = -1;
             showListener.activity.adTimer = new Timer();
 
-            TimerTask ttx = new CountdownTask(this);
-            showListener.activity.adTimer.scheduleAtFixedRate(ttx, 0, 500);
+            showListener.activity.adTimer.scheduleAtFixedRate(new CountdownTask(this), 0, 500);
         }
         // Also reached if the ad loaded between the check above and here.
         if (showListener.activity.adLoaded)

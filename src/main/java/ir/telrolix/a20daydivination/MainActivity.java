@@ -43,7 +43,6 @@ import app.core.w7;
 import app.core.wr;
 import app.core.x70;
 import app.core.xr;
-import app.core.xs;
 
 import g2.i1_2;
 
@@ -209,8 +208,6 @@ public class MainActivity extends BaseActivity
                 @SuppressLint("InflateParams") View crashView = View.inflate(this, R.layout.customview_title_icon_ch_tv, null);
 
                 LinearLayoutCompat cntitleicon = crashView.findViewById(R.id.cntitleicon);
-                ImageView ivtitle = crashView.findViewById(R.id.ivtitle);
-                TextView tvtitle = crashView.findViewById(R.id.tvtitle);
 
                 CheckBox cb = crashView.findViewById(R.id.ch1);
                 TextView tv = crashView.findViewById(R.id.tv1);
@@ -230,9 +227,6 @@ public class MainActivity extends BaseActivity
                 tv.setText(crash_text);
                 cb.setText(crash_neveraskagain);
                 final String recipient = "reports@mail.example";
-                final String cs = crash_send_email;
-                final String stackTrace = text;
-                final String sub = subject;
                 cb.setOnCheckedChangeListener(new CheckboxCheckedListener(this));
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 // The flag is set true and then false around the view assignment, so it ends
@@ -241,7 +235,7 @@ public class MainActivity extends BaseActivity
                 builder.setView(crashView);
                 builder.setCancelable(false);
 
-                builder.setPositiveButton(cs, new CrashReportClickListener(this, stackTrace, recipient, sub));
+                builder.setPositiveButton(crash_send_email, new CrashReportClickListener(this, text, recipient, subject));
 
                 builder.setNegativeButton(crash_close, new CrashDismissClickListener(this));
 
@@ -273,7 +267,6 @@ public class MainActivity extends BaseActivity
             }
         };
         xr mms = xr.b();
-        Context context = this;
         // The SDK's init state is shared, so it is checked and changed under its lock: already
         // started adds the listener, the second flag takes the other branch, otherwise this call
         // starts it.
@@ -309,23 +302,21 @@ public class MainActivity extends BaseActivity
                         e20.b = new e20();
                     }
 
-                    e20.b.a(context, null);
-                    mms.d(context);
+                    e20.b.a(this, null);
+                    mms.d(this);
                     mms.c.H2(new wr(mms));
                     mms.c.d3(new h20());
                     mms.c.i();
                     mms.c.I0(null, new b3.b_2<>(null));
 
-                    ct.c(context);
-                    xs<Boolean> initFlag = ct.n3;
+                    ct.c(this);
                     // When the flag is off and the version string does not end in "0", init is
                     // skipped and the listener is told on the main thread.
-                    if (!ip.d.c.a(initFlag) && !mms.c().endsWith("0"))
+                    if (!ip.d.c.a(ct.n3) && !mms.c().endsWith("0"))
                     {
                         i1_2.g(
                                 "Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        w7 initStatus = new w7(mms);
-                        mms.g = initStatus;
+                        mms.g = new w7(mms);
                         ua0.b.post(new vr(mms, initializationListener, 0));
                     }
 
@@ -739,7 +730,6 @@ public class MainActivity extends BaseActivity
     public void onResume()
     {
         super.onResume();
-        boolean playMusic = App.getInstance().prefs.getBoolean("PLAY_MUSIC", false);
         muted = App.getInstance().prefs.getBoolean("MUTE_ALL", false);
         // Retries after a failure or after the last ad was used up, which sets the reference to
         // null.
