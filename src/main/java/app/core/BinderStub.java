@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class BinderStub extends Binder implements IInterface {
-  public BinderStub(String str) {
-    attachInterface(this, str);
+  public BinderStub(String descriptor) {
+    attachInterface(this, descriptor);
   }
 
   @Override // android.os.IInterface
@@ -19,21 +19,21 @@ public class BinderStub extends Binder implements IInterface {
   /**
    * Subclasses must override this; the base version always throws.
    */
-  public boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+  public boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
     throw null;
   }
 
   @Override // android.os.Binder
-  public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2)
+  public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException {
     // Codes up to 0xFFFFFF are user transactions and must carry this interface's descriptor;
     // higher codes go to the framework first and reach handleTransaction only if it does not
     // handle them.
-    if (i <= IBinder.LAST_CALL_TRANSACTION) {
-      parcel.enforceInterface(getInterfaceDescriptor());
-    } else if (super.onTransact(i, parcel, parcel2, i2)) {
+    if (code <= IBinder.LAST_CALL_TRANSACTION) {
+      data.enforceInterface(getInterfaceDescriptor());
+    } else if (super.onTransact(code, data, reply, flags)) {
       return true;
     }
-    return handleTransaction(i, parcel, parcel2, i2);
+    return handleTransaction(code, data, reply, flags);
   }
 }

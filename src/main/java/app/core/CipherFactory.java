@@ -9,6 +9,6 @@ import javax.crypto.NoSuchPaddingException;
  * Creates a cipher-like object for a transformation name and an explicit security provider.
  */
 public interface CipherFactory<T> {
-    T getInstance(String str, Provider provider)
+    T getInstance(String transformation, Provider provider)
             throws NoSuchAlgorithmException, NoSuchPaddingException;
 }

@@ -77,6 +77,6 @@ public final class CoinRewardListener extends RewardCallbackBase {
     }
 
     @Override
-    public final void onFailedToShow(int i) {
+    public final void onFailedToShow(int code) {
     }
 }

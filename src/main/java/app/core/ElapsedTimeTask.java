@@ -5,8 +5,8 @@ import java.lang.reflect.InvocationTargetException;
 public final class ElapsedTimeTask extends ReflectionTask {
     public final long startTime;
 
-    public ElapsedTimeTask(TaskEnvironment environment, SignalsBuilder signals, long startTime, int i) {
-        super(environment, "llxemQySqp4ImE2+K1SCPJZsWjXNCqydynC9yBT/03FiPJ85o8JSvF0iMBwiw5vV", "Do3k5DuMuAsRGeDxKZVVE8+FSftLk9ZlBUPdFxDzrUE=", signals, i, 25);
+    public ElapsedTimeTask(TaskEnvironment environment, SignalsBuilder signals, long startTime, int kind) {
+        super(environment, "llxemQySqp4ImE2+K1SCPJZsWjXNCqydynC9yBT/03FiPJ85o8JSvF0iMBwiw5vV", "Do3k5DuMuAsRGeDxKZVVE8+FSftLk9ZlBUPdFxDzrUE=", signals, kind, 25);
         this.startTime = startTime;
     }
 

@@ -5,11 +5,11 @@ public final class StringUtils {
      * The first argument is only the initial builder capacity and does not limit the result
      * length.
      */
-    public static String concat(int i, String str, long j, String str2) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(str);
-        sb.append(j);
-        sb.append(str2);
+    public static String concat(int capacity, String prefix, long number, String suffix) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(prefix);
+        sb.append(number);
+        sb.append(suffix);
         return sb.toString();
     }
 }

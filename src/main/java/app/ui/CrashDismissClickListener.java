@@ -17,7 +17,7 @@ public class CrashDismissClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.deleteFile("stack.trace");
         if (App.getInstance().prefs.getBoolean("checkbox_checked", false)) {
             App.getInstance().editor.putBoolean("crash_never_ask_again", true);

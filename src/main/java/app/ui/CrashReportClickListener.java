@@ -24,7 +24,7 @@ public class CrashReportClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         final String deviceInfo = "manufacturer=" + Build.MANUFACTURER
                 + ", model " + Build.MODEL
                 + ", SDK version " + Build.VERSION.SDK_INT

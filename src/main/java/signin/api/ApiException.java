@@ -15,7 +15,7 @@ public class ApiException extends Exception {
      * is null.
      */
     public ApiException(@RecentlyNonNull Status status) {
-        super(status.i + ": " + (status.j == null ? "" : status.j));
+        super(status.statusCode + ": " + (status.statusMessage == null ? "" : status.statusMessage));
         this.status = status;
     }
 }

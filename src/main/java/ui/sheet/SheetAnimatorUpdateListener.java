@@ -9,8 +9,8 @@ import shape.ShapeBackground;
 public class SheetAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
 
-    public SheetAnimatorUpdateListener(BottomSheetBehavior bottomSheetBehavior) {
-        this.behavior = bottomSheetBehavior;
+    public SheetAnimatorUpdateListener(BottomSheetBehavior behavior) {
+        this.behavior = behavior;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class SheetAnimatorUpdateListener implements ValueAnimator.AnimatorUpdate
 
         // The animator must produce Float values; any other type throws ClassCastException here.
         float floatValue = (Float) valueAnimator.getAnimatedValue();
-        ShapeBackground background = this.behavior.h;
+        ShapeBackground background = this.behavior.shapeBackground;
         // Nothing is updated while that field is null.
         if (background != null) {
             background.setProgress(floatValue);

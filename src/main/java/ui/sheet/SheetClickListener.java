@@ -13,16 +13,16 @@ public class SheetClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
-    public SheetClickListener(BottomSheetBehavior bottomSheetBehavior, int i) {
-        this.behavior = bottomSheetBehavior;
-        this.state = i;
+    public SheetClickListener(BottomSheetBehavior behavior, int state) {
+        this.behavior = behavior;
+        this.state = state;
     }
 
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // Moves the sheet to the stored state whatever the arguments are, and always reports the
         // command as handled.
-        behavior.B(state);
+        behavior.setState(state);
         return true;
     }
 }

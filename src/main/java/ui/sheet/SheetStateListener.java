@@ -12,9 +12,9 @@ public class SheetStateListener implements ViewHelper.Listener {
     public final BottomSheetBehavior behavior;
     public final boolean enabled;
 
-    public SheetStateListener(BottomSheetBehavior bottomSheetBehavior, boolean z) {
-        this.behavior = bottomSheetBehavior;
-        this.enabled = z;
+    public SheetStateListener(BottomSheetBehavior behavior, boolean enabled) {
+        this.behavior = behavior;
+        this.enabled = enabled;
     }
 
 }

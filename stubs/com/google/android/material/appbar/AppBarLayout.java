@@ -2,7 +2,10 @@ package com.google.android.material.appbar;
 
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for Material Components' internals, which the app reaches by their private names: the app bar and its status-bar foreground v. */
+/**
+ * Stand-in for Material Components' internals, which the app reaches as private members: the app
+ * bar and its status-bar foreground.
+ */
 public class AppBarLayout {
-    public Drawable v;
+    public Drawable statusBarForeground;
 }

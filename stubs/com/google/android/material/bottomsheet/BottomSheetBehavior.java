@@ -2,12 +2,15 @@ package com.google.android.material.bottomsheet;
 
 import shape.ShapeBackground;
 
-/** Stand-in for Material Components' internals, which the app reaches by their private names: the bottom sheet, its shape h and its state setter B. */
+/**
+ * Stand-in for Material Components' internals, which the app reaches as private members: the
+ * bottom sheet, its shape background and its state setter.
+ */
 public class BottomSheetBehavior {
-    public ShapeBackground h;
+    public ShapeBackground shapeBackground;
     public int state;
 
-    public void B(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for Google sign-in (Play services): a call's status; i is its code, j its message. */
+/** Stand-in for Google sign-in (Play services): a call's status: its code and its message. */
 public final class Status {
-    public final int i;
-    public final String j;
+    public final int statusCode;
+    public final String statusMessage;
 
     public Status(int code, String message) {
-        this.i = code;
-        this.j = message;
+        this.statusCode = code;
+        this.statusMessage = message;
     }
 }
